@@ -1,0 +1,3 @@
+package com.android.cg.community.model;
+
+public class empty {}

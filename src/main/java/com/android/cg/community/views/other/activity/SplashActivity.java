@@ -1,0 +1,50 @@
+package com.android.cg.community.views.other.activity;
+
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.android.cg.community.R;
+import com.android.cg.community.base.BaseActivity;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ *  启动界面
+ */
+@EActivity(R.layout.activity_splash)
+public class SplashActivity extends BaseActivity {
+
+    @ViewById(R.id.imageView_splash)
+    ImageView imageView_splash;
+    @AfterViews
+    void init() {
+       initPrefs();
+    }
+
+
+    /**
+     * 延时2秒后跳转
+     */
+    private  void  initPrefs(){
+        // The Handler is created on the UI thread in init, so the jump runs there after 2000 ms.
+        Handler handler = new Handler();
+        SplashHandler  splashHandler = new SplashHandler();
+        handler.postDelayed(splashHandler, 2000);
+    }
+
+    /**
+     * 跳转登录页并关闭启动界面
+     */
+    class SplashHandler implements Runnable{
+
+        @Override
+        public void run() {
+             LoginActivity_.intent(SplashActivity.this).start();
+             // Finishing after starting login keeps the back key from returning to the splash
+             // screen.
+             SplashActivity.this.finish();
+        }
+    }
+}
