@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart 3 (not served by the package registries): only the members this app
+ * calls. See README.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}

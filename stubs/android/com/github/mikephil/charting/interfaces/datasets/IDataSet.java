@@ -1,0 +1,18 @@
+/*
+ * Stand-in for MPAndroidChart 3 (not served by the package registries): only the members this app
+ * calls. See README.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface IDataSet<T extends Entry> {
+
+    int getEntryCount();
+
+    T getEntryForIndex(int index);
+
+    int getColor();
+
+    boolean isDrawValuesEnabled();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for MPAndroidChart 3 (not served by the package registries): only the members this app
+ * calls. See README.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}
