@@ -158,7 +158,7 @@ public class Fragment_0 extends BaseFragment {
 			}
 		});
 		// 加载URL
-		webView_main.loadUrl("http://203.0.113.1:8888/map/view");
+		webView_main.loadUrl(System.getProperty("community.map", "http://203.0.113.1:8888/map/view"));
 		// 添加js回调接口
 		webView_main.addJavascriptInterface(new CjgJsinterface(), "cjgApi");
 	}
