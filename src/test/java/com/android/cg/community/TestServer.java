@@ -1,6 +1,6 @@
 package com.android.cg.community;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,10 +28,13 @@ public final class TestServer {
 
     /** Runs the main looper until the condition holds, as replies arrive from the server. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        fail("condition not reached");
     }
 }

@@ -194,6 +194,13 @@ public class StoreyActivity extends BaseActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        // Ends the gallery's timer thread with the screen.
+        isLoop = false;
+        super.onDestroy();
+    }
+
     /**图片轮播，每3秒切换一页*/
     private void GalleryPage() {
         viewPagerAdapter = new GalleryPagerAdapter(this, layout_home_point, listViewPager,"");

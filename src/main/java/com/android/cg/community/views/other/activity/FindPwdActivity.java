@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.android.cg.community.R;
 import com.android.cg.community.base.BaseActivity;
+import com.android.cg.community.base.BaseResponse;
+import com.android.cg.community.http.OkHttpUtils;
 import com.android.cg.community.model.request.PhoneReq;
 import com.android.cg.community.utils.ToastUtils;
 import com.android.cg.community.utils.Verification;
@@ -104,7 +106,11 @@ public class FindPwdActivity extends BaseActivity {
     public void getCode() {
         showLoading();
 
-        new PhoneReq();
+        PhoneReq request = new PhoneReq();
+        request.setPhone(phone);
+        request.setModule("user");
+        request.setMethod("getCode");
+        OkHttpUtils.getInstance().post("getCode", request, BaseResponse.class, this);
     }
 
     /**
@@ -112,7 +118,35 @@ public class FindPwdActivity extends BaseActivity {
      */
     public void queryCode() {
         showLoading();
-        new PhoneReq();
+        PhoneReq request = new PhoneReq();
+        request.setPhone(phone);
+        request.setCode(code);
+        request.setPwd(pwd1);
+        request.setModule("user");
+        request.setMethod("findPwd");
+        OkHttpUtils.getInstance().post("findPwd", request, BaseResponse.class, this);
+    }
+
+    @Override
+    public void onOkResponse(BaseResponse responseObject) {
+        dismissLoading();
+        switch (responseObject.getUrl()) {
+            case "getCode":
+                if (responseObject.isSuccess()) {
+                    new TimeCount(60000, 1000).start();
+                } else {
+                    ToastUtils.ToastMakeText(this, responseObject.getMessage());
+                }
+                break;
+            case "findPwd":
+                if (responseObject.isSuccess()) {
+                    ToastUtils.ToastMakeText(this, "密码修改成功");
+                    finish();
+                } else {
+                    ToastUtils.ToastMakeText(this, responseObject.getMessage());
+                }
+                break;
+        }
     }
 
     /**

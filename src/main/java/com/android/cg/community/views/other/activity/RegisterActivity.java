@@ -6,10 +6,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.cg.community.R;
 import com.android.cg.community.base.BaseActivity;
+import com.android.cg.community.base.BaseResponse;
+import com.android.cg.community.http.OkHttpUtils;
 import com.android.cg.community.model.request.PhoneReq;
 import com.android.cg.community.utils.ToastUtils;
 import com.android.cg.community.utils.Verification;
@@ -86,6 +87,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.layout_register:
                     if(isOkToRegister()){
+                        register();
                     }
                 break;
             case R.id.layout_login:
@@ -109,7 +111,7 @@ public class RegisterActivity extends BaseActivity {
         } else if(TextUtils.isEmpty(pwd1String)){
             ToastUtils.ToastMakeText(RegisterActivity.this,"请输入密码");
         } else if(TextUtils.isEmpty(pwd2String)){
-            Toast.makeText(this,"",Toast.LENGTH_SHORT).show();
+            ToastUtils.ToastMakeText(RegisterActivity.this,"请输入确认密码");
         } else if(Verification.isUserpwd(pwd1String)){
             ToastUtils.ToastMakeText(RegisterActivity.this,"请输入由数字或字母组成的6~16位密码");
         } else {
@@ -128,6 +130,46 @@ public class RegisterActivity extends BaseActivity {
     public void getCode(String phone){
         showLoading();
         PhoneReq p=new PhoneReq();
+        p.setPhone(phone);
+        p.setModule("user");
+        p.setMethod("getCode");
+        OkHttpUtils.getInstance().post("getCode",p, BaseResponse.class,this);
+    }
+
+    /**
+     * 注册，设置新密码模式下为找回密码
+     */
+    public void register(){
+        showLoading();
+        PhoneReq p=new PhoneReq();
+        p.setPhone(phone);
+        p.setCode(code);
+        p.setPwd(pwd1String);
+        p.setModule("user");
+        p.setMethod("1".equals(statue)?"findPwd":"register");
+        OkHttpUtils.getInstance().post("register",p, BaseResponse.class,this);
+    }
+
+    @Override
+    public void onOkResponse(BaseResponse responseObject) {
+        dismissLoading();
+        switch (responseObject.getUrl()){
+            case "getCode":
+                if(responseObject.isSuccess()){
+                    new TimeCount(60000,1000).start();
+                }else{
+                    ToastUtils.ToastMakeText(RegisterActivity.this,responseObject.getMessage());
+                }
+                break;
+            case "register":
+                if(responseObject.isSuccess()){
+                    ToastUtils.ToastMakeText(RegisterActivity.this,"1".equals(statue)?"密码设置成功":"注册成功");
+                    finish();
+                }else{
+                    ToastUtils.ToastMakeText(RegisterActivity.this,responseObject.getMessage());
+                }
+                break;
+        }
     }
     /**
      * Countdown for the code button: it is disabled and grey while ticking, then re-enabled with
