@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.android.cg.community.views.other.activity.LoginActivity_;
 import com.android.cg.community.views.other.activity.MainActivity_;
 import com.android.cg.community.views.other.fragments.Fragment_3_;
 import com.android.cg.community.views.widget.NoScorllViewPager;
+import com.android.cg.community.views.widget.pullToRefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +151,19 @@ public class MainTest {
         TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(SearchItemActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, IntentUtils.getHouselist().size());
+    }
+
+    @Test
+    public void searchResultRowTapLocatesBuildingInMap() throws Exception {
+        search("张");
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SearchItemActivity_ results = Robolectric.buildActivity(SearchItemActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) results.findViewById(R.id.pullTo_RefreshView)).getRefreshableView();
+        TextView row = list.getAdapter().getView(2, null, list).findViewById(R.id.textView_name);
+        assertEquals("张敏   13900000301   幸福小区1栋201", row.getText().toString());
+        list.performItemClick(null, 2, 2);
+        assertTrue(results.isFinishing());
+        assertEquals("javascript:locationBuild('1','106.66,26.61')", web().getLastLoadedUrl());
     }
 
     @Test

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.StubServer;
 
@@ -13,17 +16,36 @@ import stub.StubServer;
 public final class TestServer {
 
     private static StubServer server;
+    private static final StringBuffer log = new StringBuffer();
 
     private TestServer() {
     }
 
     public static synchronized StubServer start() throws Exception {
         if (server == null) {
+            PrintStream out = System.out;
+            System.setOut(new PrintStream(out, true) {
+                @Override
+                public void println(String line) {
+                    log.append(line).append('\n');
+                    super.println(line);
+                }
+            });
             server = new StubServer(0);
             System.setProperty("community.host", server.baseUrl() + StubServer.API_PATH);
             System.setProperty("community.map", server.baseUrl() + StubServer.MAP_PATH);
         }
         return server;
+    }
+
+    /** The last code the stand-in logged for the phone, as a user reads it there. */
+    public static String code(String phone) {
+        Matcher matcher = Pattern.compile("code for " + phone + ": (\\d{4})").matcher(log);
+        String code = null;
+        while (matcher.find()) {
+            code = matcher.group(1);
+        }
+        return code;
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the server. */

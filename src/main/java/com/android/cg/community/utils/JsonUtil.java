@@ -30,7 +30,7 @@ public class JsonUtil {
         try {
             list = JSON.parseArray(json, clz);
         } catch (Exception e) {
-            e.printStackTrace();
+            list = null;
         }
         return list != null ? list : new ArrayList<T>();
     }
