@@ -87,13 +87,18 @@ public class StubApi {
         return new JSONObject().fluentPut("success", true).fluentPut("result", JSON.toJSONString(result));
     }
 
-    private JSONObject user(String userName) {
-        for (JSONObject user : data.getJSONArray("users").toJavaList(JSONObject.class)) {
-            if (user.getString("userName").equals(userName)) {
-                return user;
+    /** The item of a list in data.json whose key has the value, or null. */
+    private JSONObject find(String list, String key, String value) {
+        for (JSONObject item : data.getJSONArray(list).toJavaList(JSONObject.class)) {
+            if (item.getString(key).equals(value)) {
+                return item;
             }
         }
         return null;
+    }
+
+    private JSONObject user(String userName) {
+        return find("users", "userName", userName);
     }
 
     private JSONObject login(JSONObject p) {
@@ -173,12 +178,7 @@ public class StubApi {
     }
 
     private JSONObject building(String buildingId) {
-        for (JSONObject building : data.getJSONArray("buildings").toJavaList(JSONObject.class)) {
-            if (building.getString("buildingId").equals(buildingId)) {
-                return building;
-            }
-        }
-        return null;
+        return find("buildings", "buildingId", buildingId);
     }
 
     /** A house as the app reads it: with its building's place and its head of household. */
@@ -257,12 +257,8 @@ public class StubApi {
     }
 
     private JSONObject houseInfo(String houseId) {
-        for (JSONObject house : houses()) {
-            if (house.getString("houseId").equals(houseId)) {
-                return ok(houseRes(house));
-            }
-        }
-        return fail("房屋不存在");
+        JSONObject house = find("houses", "houseId", houseId);
+        return house == null ? fail("房屋不存在") : ok(houseRes(house));
     }
 
     /** First row: all residents (people); then houses by status (units). */

@@ -143,6 +143,7 @@ public class BuildingTest {
                 HouseDetailActivity_.intent(RuntimeEnvironment.getApplication()).houseId("101").houseName("幸福小区1栋101").get()).setup().get();
         TestServer.await(() -> text(activity, R.id.textView_username).length() > 0);
         assertEquals("姓名： 张伟", text(activity, R.id.textView_username));
+        assertEquals("幸福小区1栋101", text(activity, R.id.textView_name));
         assertEquals("1楼   101", text(activity, R.id.textView_type));
         GridView grid = activity.findViewById(R.id.gridView_list);
         assertEquals(2, grid.getAdapter().getCount());
