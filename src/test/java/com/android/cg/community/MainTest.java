@@ -21,13 +21,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.cg.community.base.BaseFragment;
+import com.android.cg.community.base.BaseResponse;
 import com.android.cg.community.model.eventbus.EventLogin;
+import com.android.cg.community.model.response.HouseRes;
 import com.android.cg.community.utils.IntentUtils;
 import com.android.cg.community.utils.SPUtils;
 import com.android.cg.community.views.home.activity.SearchItemActivity_;
 import com.android.cg.community.views.home.activity.StoreyActivity_;
 import com.android.cg.community.views.other.activity.LoginActivity_;
 import com.android.cg.community.views.other.activity.MainActivity_;
+import com.android.cg.community.views.other.fragments.Fragment_0_;
 import com.android.cg.community.views.other.fragments.Fragment_3_;
 import com.android.cg.community.views.widget.NoScorllViewPager;
 import com.android.cg.community.views.widget.pullToRefresh.PullToRefreshListView;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -164,6 +169,24 @@ public class MainTest {
         list.performItemClick(null, 2, 2);
         assertTrue(results.isFinishing());
         assertEquals("javascript:locationBuild('1','106.66,26.61')", web().getLastLoadedUrl());
+    }
+
+    @Test
+    public void quotesInValuesAreEscapedInTheJavascriptUrl() throws Exception {
+        BaseResponse oneHit = new BaseResponse();
+        oneHit.setUrl("search");
+        oneHit.setSuccess(true);
+        oneHit.setResult("[{\"buildingId\":\"1');alert('x\",\"gcj\":\"1,2\"}]");
+        ((BaseFragment) fragment(main, Fragment_0_.class)).onOkResponse(oneHit);
+        assertEquals("javascript:locationBuild('1\\u0027\\u0029\\u003balert\\u0028\\u0027x','1,2')", web().getLastLoadedUrl());
+
+        HouseRes house = new HouseRes();
+        house.setBuildingId("2'");
+        house.setGcj("<b>");
+        IntentUtils.setHouselist(List.of(house, house));
+        SearchItemActivity_ results = Robolectric.buildActivity(SearchItemActivity_.class).setup().get();
+        ((PullToRefreshListView) results.findViewById(R.id.pullTo_RefreshView)).getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals("javascript:locationBuild('2\\u0027','\\u003cb\\u003e')", web().getLastLoadedUrl());
     }
 
     @Test
