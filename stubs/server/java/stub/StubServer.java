@@ -39,7 +39,7 @@ public class StubServer {
 
     public StubServer(int port) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        String base = baseUrl();
         api = new StubApi(JSON.parseObject(new String(read("data.json"), StandardCharsets.UTF_8)), base + "/files/");
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
                 Base64.getMimeDecoder().decode(read("private_key.txt"))));
