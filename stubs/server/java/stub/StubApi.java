@@ -187,6 +187,8 @@ public class StubApi {
         JSONObject res = new JSONObject(new LinkedHashMap<>(house));
         res.put("gcj", building.getString("gcj"));
         res.put("ownerLivingPlace", building.getString("buildingName") + house.getString("houseNo"));
+        res.put("ownerName", "");
+        res.put("ownerTel", "");
         for (JSONObject person : house.getJSONArray("people").toJavaList(JSONObject.class)) {
             if ("户主".equals(person.getString("houseHoldType"))) {
                 res.put("ownerName", person.getString("trueName"));
