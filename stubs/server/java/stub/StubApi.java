@@ -204,7 +204,7 @@ public class StubApi {
         for (JSONObject house : key == null || key.isEmpty() ? new ArrayList<JSONObject>() : houses()) {
             JSONObject res = houseRes(house);
             for (String field : new String[]{"ownerName", "ownerTel", "ownerLivingPlace"}) {
-                if (res.getString(field) != null && res.getString(field).contains(key)) {
+                if (res.getString(field).contains(key)) {
                     hits.add(res);
                     break;
                 }
