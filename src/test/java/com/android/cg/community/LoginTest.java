@@ -1,6 +1,7 @@
 package com.android.cg.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,9 @@ public class LoginTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(1, SPUtils.getParam(RuntimeEnvironment.getApplication(), "LOGIN_TYPE", 0));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("\"123456\""));
+        }
     }
 
     @Test

@@ -35,7 +35,7 @@ public class OkHttpUtils {
         HOST_URL = System.getProperty("community.host", "http://203.0.113.10:9000/request/api/1");
         client = new OkHttpClient();
         errBasic = new BaseResponse();
-        client.setConnectTimeout(15000, TimeUnit.SECONDS);
+        client.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -97,7 +97,7 @@ public class OkHttpUtils {
         multipartBuilder.addFormDataPart("data", sData);
         RequestBody body = multipartBuilder.build();
 
-        Log.i(">>>", "上传未加密data:" + data);
+        Log.i(">>>", "上传data:" + basic.getModule() + "." + basic.getMethod());
         Log.i(">>>", "上传加密data:" + sData);
         Request request = new Request.Builder().url(HOST_URL).post(body).build();
 
