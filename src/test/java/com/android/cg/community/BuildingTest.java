@@ -17,6 +17,7 @@ import com.android.cg.community.views.home.activity.FloorActivity_;
 import com.android.cg.community.views.home.activity.FloorItemActivity_;
 import com.android.cg.community.views.home.activity.HouseDetailActivity_;
 import com.android.cg.community.views.home.activity.ImageBrowseActivity_;
+import com.android.cg.community.views.home.activity.StoreyActivity;
 import com.android.cg.community.views.home.activity.StoreyActivity_;
 import com.android.cg.community.views.other.activity.MainActivity_;
 import com.android.cg.community.views.widget.pullToRefresh.PullToRefreshListView;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildingTest {
@@ -66,7 +69,15 @@ public class BuildingTest {
         ViewPager gallery = activity.findViewById(R.id.viewPager_home_header);
         int first = gallery.getCurrentItem();
         TestServer.await(() -> gallery.getCurrentItem() == first + 1);
+        long running = galleryThreads();
         controller.destroy();
+        TestServer.await(() -> galleryThreads() < running);
+    }
+
+    /** Threads running a building screen's gallery loop. */
+    private static long galleryThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> Arrays.toString(t.getStackTrace()).contains(StoreyActivity.class.getName() + "$")).count();
     }
 
     @Test
@@ -145,6 +156,7 @@ public class BuildingTest {
         assertEquals("姓名： 张伟", text(activity, R.id.textView_username));
         assertEquals("幸福小区1栋101", text(activity, R.id.textView_name));
         assertEquals("1楼   101", text(activity, R.id.textView_type));
+        assertEquals("租住情况： 自住", text(activity, R.id.textView_status));
         GridView grid = activity.findViewById(R.id.gridView_list);
         assertEquals(2, grid.getAdapter().getCount());
         View resident = grid.getAdapter().getView(0, null, grid);

@@ -108,8 +108,7 @@ public class HouseDetailActivity extends BaseActivity {
                     textView_idcard.setText("身份证号： "+res.getIdCard());
                     textView_phone.setText("联系电话： "+res.getPhoneNo());
                     textView_liveway.setText("籍       贯： "+res.getNativePlace());
-                    // Only 户主 entries reach this branch, so this line always shows that type.
-                    textView_status.setText("租住情况： "+res.getHouseHoldType());
+                    textView_status.setText("租住情况： "+houseRes.getStatus());
                     iterator.remove();
                 }
             }

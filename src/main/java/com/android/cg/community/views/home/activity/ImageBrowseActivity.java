@@ -153,7 +153,10 @@ public class ImageBrowseActivity extends BaseActivity {
                               }
                           });
 
-            if(imageBrowseObject.getTitles().get(i) != null && !"".equals(imageBrowseObject.getTitles().get(i))){
+            // Titles may be missing or shorter than the URL list; an image without one is a local file.
+            List<String> titles = imageBrowseObject.getTitles();
+            String title = titles != null && i < titles.size() ? titles.get(i) : null;
+            if(title != null && !"".equals(title)){
                 ImageLoader.getInstance().displayImage(imageBrowseObject.getImageUrls().get(i), photoView,getOptions());
             }else{
                 ImageLoader.getInstance().displayImage("file://" + imageBrowseObject.getImageUrls().get(i), photoView);

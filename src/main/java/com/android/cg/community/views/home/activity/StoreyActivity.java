@@ -37,7 +37,7 @@ public class StoreyActivity extends BaseActivity {
     /**
      * The auto-scroll loop in GalleryPage keeps running while this stays true.
      */
-    private boolean isLoop=true;
+    private volatile boolean isLoop=true;
     @ViewById
     LinearLayout layout_home_point;
     @ViewById
@@ -198,6 +198,9 @@ public class StoreyActivity extends BaseActivity {
     protected void onDestroy() {
         // Ends the gallery's timer thread with the screen.
         isLoop = false;
+        if (installs == this) {
+            installs = null;
+        }
         super.onDestroy();
     }
 

@@ -132,7 +132,7 @@ public class GalleryPagerAdapter extends PagerAdapter
      */
     @Override
     public int getCount()
-    { return Integer.MAX_VALUE; }
+    { return lists.isEmpty() ? 0 : Integer.MAX_VALUE; }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)

@@ -56,7 +56,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	 */
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return size == 0 ? 0 : Integer.MAX_VALUE;
 	}
 
 	/**
