@@ -98,6 +98,9 @@ public class PasswordTest {
         fill(activity, "", "abc123", "");
         activity.findViewById(R.id.layout_register).performClick();
         assertEquals("请输入确认密码", ShadowToast.getTextOfLatestToast());
+        fill(activity, "", "abc", "abc");
+        activity.findViewById(R.id.layout_register).performClick();
+        assertEquals("请输入由数字或字母组成的6~16位密码", ShadowToast.getTextOfLatestToast());
         fill(activity, "", "abc123", "abc124");
         activity.findViewById(R.id.layout_register).performClick();
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());

@@ -73,35 +73,49 @@ public class StatisticsTest {
         return page;
     }
 
-    @Test
-    public void householdGridsAndCharts() throws Exception {
-        View page = page(Fragment_1_.class, R.id.gridView_list1, 3);
-        assertEquals(List.of("总人口：8 /人", "自住：2 /套", "出租：2 /套", "空置：1 /套"), rows(page, R.id.gridView_list));
-        assertEquals(List.of("总人口=8", "自住=2", "出租=2", "空置=1"), chart(page, R.id.barChart));
-        assertEquals(List.of("户主：4 /人", "家属：3 /人", "租户：1 /人"), rows(page, R.id.gridView_list1));
-        assertEquals(List.of("户主=4", "家属=3", "租户=1"), chart(page, R.id.barChart1));
+    /** Detaches and reattaches the page, which rebuilds its view, and waits for both charts again. */
+    private View rebuilt(Class<? extends Fragment> type, int lastChart) throws Exception {
+        Fragment fragment = MainTest.fragment(main, type);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        View page = fragment.getView();
+        TestServer.await(() -> ((BarLineChartBase<?>) page.findViewById(R.id.barChart)).getData() != null
+                && ((BarLineChartBase<?>) page.findViewById(lastChart)).getData() != null);
+        return page;
     }
 
     @Test
-    public void houseGridsAndCharts() throws Exception {
-        View page = page(Fragment_2_.class, R.id.gridView_list1, 4);
-        assertEquals(List.of("住宅：4 /套", "商住：1 /套"), rows(page, R.id.gridView_list));
-        assertEquals(List.of("住宅=4", "商住=1"), chart(page, R.id.barChart));
-        assertEquals(List.of("两室一厅：2 /套", "三室一厅：1 /套", "一室一厅：1 /套", "商铺：1 /套"), rows(page, R.id.gridView_list1));
-        assertEquals(List.of("两室一厅=2", "三室一厅=1", "一室一厅=1", "商铺=1"), chart(page, R.id.barChart1));
+    public void householdGridsAndCharts_onceAfterRebuild() throws Exception {
+        for (View page : List.of(page(Fragment_1_.class, R.id.gridView_list1, 3), rebuilt(Fragment_1_.class, R.id.barChart1))) {
+            assertEquals(List.of("总人口：8 /人", "自住：2 /套", "出租：2 /套", "空置：1 /套"), rows(page, R.id.gridView_list));
+            assertEquals(List.of("总人口=8", "自住=2", "出租=2", "空置=1"), chart(page, R.id.barChart));
+            assertEquals(List.of("户主：4 /人", "家属：3 /人", "租户：1 /人"), rows(page, R.id.gridView_list1));
+            assertEquals(List.of("户主=4", "家属=3", "租户=1"), chart(page, R.id.barChart1));
+        }
     }
 
     @Test
-    public void populationBySexAndAgeBand() throws Exception {
-        View page = page(Fragment_3_.class, R.id.gridView_list1, 5);
-        assertEquals(List.of("男：3 /人", "女：5 /人"), rows(page, R.id.gridView_list));
-        assertEquals(List.of("男=3", "女=5"), chart(page, R.id.barChart));
-        List<String> ages = chart(page, R.id.lineChart);
-        assertEquals(5, ages.size());
-        // ages follow from today's date; the oldest two stay in the last band
-        assertEquals("50岁以上=2.0", ages.get(4));
-        assertEquals("0-6周岁", ages.get(0).split("=")[0]);
-        assertEquals("50岁以上：2 /人", rows(page, R.id.gridView_list1).get(4));
+    public void houseGridsAndCharts_onceAfterRebuild() throws Exception {
+        for (View page : List.of(page(Fragment_2_.class, R.id.gridView_list1, 4), rebuilt(Fragment_2_.class, R.id.barChart1))) {
+            assertEquals(List.of("住宅：4 /套", "商住：1 /套"), rows(page, R.id.gridView_list));
+            assertEquals(List.of("住宅=4", "商住=1"), chart(page, R.id.barChart));
+            assertEquals(List.of("两室一厅：2 /套", "三室一厅：1 /套", "一室一厅：1 /套", "商铺：1 /套"), rows(page, R.id.gridView_list1));
+            assertEquals(List.of("两室一厅=2", "三室一厅=1", "一室一厅=1", "商铺=1"), chart(page, R.id.barChart1));
+        }
+    }
+
+    @Test
+    public void populationBySexAndAgeBand_onceAfterRebuild() throws Exception {
+        for (View page : List.of(page(Fragment_3_.class, R.id.gridView_list1, 5), rebuilt(Fragment_3_.class, R.id.lineChart))) {
+            assertEquals(List.of("男：3 /人", "女：5 /人"), rows(page, R.id.gridView_list));
+            assertEquals(List.of("男=3", "女=5"), chart(page, R.id.barChart));
+            List<String> ages = chart(page, R.id.lineChart);
+            assertEquals(5, ages.size());
+            // ages follow from today's date; the oldest two stay in the last band
+            assertEquals("50岁以上=2.0", ages.get(4));
+            assertEquals("0-6周岁", ages.get(0).split("=")[0]);
+            assertEquals("50岁以上：2 /人", rows(page, R.id.gridView_list1).get(4));
+        }
     }
 
     @Test

@@ -113,9 +113,9 @@ public class Fragment_1 extends BaseFragment {
                 dismissLoading();
                 if (responseObject.isSuccess()) {
                     List<PeopleCount> houseCountList = JsonUtil.getListObj(responseObject.getResult(), PeopleCount.class);
+                    // Each reply replaces the earlier rows, so a rebuilt page shows every type once.
+                    houseHoldList.clear();
                     if (houseCountList.size() > 0) {
-                        // Rows are only appended, never cleared here. A second reply for the same
-                        // tag adds its rows after the earlier ones.
                         houseHoldList.addAll(houseCountList);
                     }
                     peopleCountAdapter.notifyDataSetChanged();
@@ -130,6 +130,7 @@ public class Fragment_1 extends BaseFragment {
                 dismissLoading();
                 if (responseObject.isSuccess()) {
                     List<PeopleCount> houseCountList = JsonUtil.getListObj(responseObject.getResult(), PeopleCount.class);
+                    houseHoldList1.clear();
                     if (houseCountList.size() > 0) {
                         houseHoldList1.addAll(houseCountList);
                     }

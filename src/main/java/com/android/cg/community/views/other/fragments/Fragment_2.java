@@ -110,9 +110,9 @@ public class Fragment_2 extends BaseFragment {
                 dismissLoading();
                 if (responseObject.isSuccess()) {
                     List<HouseCount> houseCountList = JsonUtil.getListObj(responseObject.getResult(), HouseCount.class);
+                    // Each reply replaces the earlier rows, so a rebuilt page shows every type once.
+                    houseHoldList.clear();
                     if (houseCountList.size() > 0) {
-                        // Rows are appended and never cleared here. Repeated replies for the same
-                        // tag accumulate.
                         houseHoldList.addAll(houseCountList);
                     }
                     houseCountAdapter.notifyDataSetChanged();
@@ -127,6 +127,7 @@ public class Fragment_2 extends BaseFragment {
                 dismissLoading();
                 if (responseObject.isSuccess()) {
                     List<HouseCount> houseCountList = JsonUtil.getListObj(responseObject.getResult(), HouseCount.class);
+                    houseHoldList1.clear();
                     if (houseCountList.size() > 0) {
                         houseHoldList1.addAll(houseCountList);
                     }

@@ -57,7 +57,7 @@ public class Fragment_3 extends BaseFragment {
     @ViewById
     GridViewInScrollView gridView_list1;
     /**
-     * The lists start empty and only grow through addAll in onOkResponse.
+     * The lists start empty; each reply in onOkResponse replaces their rows.
      */
     private SexCountAdapter sexCountAdapter;
     private ArrayList<SexCount> houseHoldList = new ArrayList<>();
@@ -118,8 +118,9 @@ public class Fragment_3 extends BaseFragment {
                 dismissLoading();
                 if (responseObject.isSuccess()) {
                     List<SexCount> list = JsonUtil.getListObj(responseObject.getResult(), SexCount.class);
-                    // An empty result leaves the list unchanged, and the chart is built only when
-                    // the list has rows, so the no-data text stays visible otherwise.
+                    // An empty result empties the list, and the chart is built only when the list
+                    // has rows, so the no-data text stays visible otherwise.
+                    houseHoldList.clear();
                     if (list.size() > 0) {
                         houseHoldList.addAll(list);
                     }
@@ -133,6 +134,8 @@ public class Fragment_3 extends BaseFragment {
                 dismissLoading();
                 if (responseObject.isSuccess()) {
                     List<AgeCount> list = JsonUtil.getListObj(responseObject.getResult(), AgeCount.class);
+                    houseHoldList1.clear();
+                    pointValues.clear();
                     if (list.size() > 0) {
                         houseHoldList1.addAll(list);
                     }
