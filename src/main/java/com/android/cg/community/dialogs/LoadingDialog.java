@@ -26,6 +26,7 @@ public class LoadingDialog extends Dialog {
 
     public void setOnTouchOutside(boolean isShow) {
         this.isTouchDismiss = isShow;
+        setCanceledOnTouchOutside(isShow);
     }
 
 }

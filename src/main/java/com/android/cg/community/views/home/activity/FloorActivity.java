@@ -56,7 +56,7 @@ public class FloorActivity extends BaseActivity {
 
     /**
      * Holds the latest instance so deeper screens can finish it when jumping to the home page. It
-     * is never cleared here.
+     * is cleared when that instance is destroyed.
      */
     public static Activity installs = null;
 
@@ -169,5 +169,13 @@ public class FloorActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (installs == this) {
+            installs = null;
+        }
+        super.onDestroy();
     }
 }

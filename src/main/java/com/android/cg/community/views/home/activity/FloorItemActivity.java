@@ -143,4 +143,11 @@ public class FloorItemActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (installs == this) {
+            installs = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -115,4 +115,12 @@ public class SearchItemActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (installs == this) {
+            installs = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -167,6 +167,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (install == this) {
+            install = null;
+        }
         super.onDestroy();
     }
 

@@ -27,11 +27,23 @@ public class SplashActivity extends BaseActivity {
     /**
      * 延时2秒后跳转
      */
+    private Handler handler;
+    private SplashHandler splashHandler;
+
     private  void  initPrefs(){
         // The Handler is created on the UI thread in init, so the jump runs there after 2000 ms.
-        Handler handler = new Handler();
-        SplashHandler  splashHandler = new SplashHandler();
+        handler = new Handler();
+        splashHandler = new SplashHandler();
         handler.postDelayed(splashHandler, 2000);
+    }
+
+    /** Leaving the splash screen before the jump cancels it. */
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(splashHandler);
+        }
+        super.onDestroy();
     }
 
     /**
