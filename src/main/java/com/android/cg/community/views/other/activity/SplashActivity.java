@@ -24,12 +24,12 @@ public class SplashActivity extends BaseActivity {
     }
 
 
-    /**
-     * 延时2秒后跳转
-     */
     private Handler handler;
     private SplashHandler splashHandler;
 
+    /**
+     * 延时2秒后跳转
+     */
     private  void  initPrefs(){
         // The Handler is created on the UI thread in init, so the jump runs there after 2000 ms.
         handler = new Handler();
