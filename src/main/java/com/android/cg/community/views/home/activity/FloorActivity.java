@@ -43,11 +43,11 @@ public class FloorActivity extends BaseActivity {
     PullToRefreshListView pullTo_RefreshView;
 
     //内容列表adapter
-    private FloorAdapter billAdapter;
+    private FloorAdapter floorAdapter;
     //内容列表数据
-    private ArrayList<FloorHouseRes> billList = new ArrayList<FloorHouseRes>();
+    private ArrayList<FloorHouseRes> floorList = new ArrayList<FloorHouseRes>();
     //内容列表listview
-    private ListView lv_designer_list;
+    private ListView lv_floor_list;
 
     private int pageNum = 1;
 
@@ -72,23 +72,23 @@ public class FloorActivity extends BaseActivity {
         emptyView = LayoutInflater.from(FloorActivity.this).inflate(
                 R.layout.view_empty, null);
 
-        lv_designer_list = pullTo_RefreshView.getRefreshableView();
+        lv_floor_list = pullTo_RefreshView.getRefreshableView();
 
         // Pull gestures are off, so the one load comes from the direct call at the end of
         // initView.
         pullTo_RefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
 
-        billAdapter = new FloorAdapter(this, billList);
-        lv_designer_list.setAdapter(billAdapter);
+        floorAdapter = new FloorAdapter(this, floorList);
+        lv_floor_list.setAdapter(floorAdapter);
 
-        lv_designer_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_floor_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Rows here are one ahead of billList, so position 1 is index 0. The grid screens
+                // Rows here are one ahead of floorList, so position 1 is index 0. The grid screens
                 // use position directly.
-                FloorHouseRes billRes = billList.get(position - 1);
-                if(billRes != null){
-                    FloorItemActivity_.intent(FloorActivity.this).buildingId(buildingId).floorNo(billRes.getFloorNo()).name(buildingName+"-"+billRes.getFloorNo()+"楼").start();
+                FloorHouseRes floorRes = floorList.get(position - 1);
+                if(floorRes != null){
+                    FloorItemActivity_.intent(FloorActivity.this).buildingId(buildingId).floorNo(floorRes.getFloorNo()).name(buildingName+"-"+floorRes.getFloorNo()+"楼").start();
                 }
             }
         });
@@ -97,18 +97,18 @@ public class FloorActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNum = 1;
-                searechUser(pageNum);
+                getFloorHouse(pageNum);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                searechUser(++pageNum);
+                getFloorHouse(++pageNum);
             }
         });
-        searechUser(pageNum);
+        getFloorHouse(pageNum);
     }
 
-    public void searechUser(int pageNum){
+    public void getFloorHouse(int pageNum){
         showLoading();
         BindReq request = new BindReq();
         BindReq.Login login = new BindReq.Login();
@@ -134,12 +134,12 @@ public class FloorActivity extends BaseActivity {
                     List<FloorHouseRes> list = JsonUtil.getListObj(responseObject.getResult(), FloorHouseRes.class);
                     // Each response replaces the whole list, so a repeated request never
                     // duplicates rows.
-                    billList.clear();
+                    floorList.clear();
                     if(list.size() >0){
-                        billList.addAll(list);
-                        billAdapter.notifyDataSetChanged();
+                        floorList.addAll(list);
+                        floorAdapter.notifyDataSetChanged();
                     }else{
-                        billAdapter.notifyDataSetChanged();
+                        floorAdapter.notifyDataSetChanged();
                         // The empty view is attached only when a successful reply has no floors.
                         pullTo_RefreshView.setEmptyView(emptyView);
                     }

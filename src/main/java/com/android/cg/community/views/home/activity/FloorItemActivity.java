@@ -39,9 +39,9 @@ public class FloorItemActivity extends BaseActivity {
     GridViewInScrollView gridView_list;
 
     //内容列表adapter
-    private FloorItemAdapter billAdapter;
+    private FloorItemAdapter houseAdapter;
     //内容列表数据
-    private ArrayList<HouseRes> billList = new ArrayList<HouseRes>();
+    private ArrayList<HouseRes> houseList = new ArrayList<HouseRes>();
 
 
     @Extra
@@ -62,18 +62,18 @@ public class FloorItemActivity extends BaseActivity {
         textView_title.setText(name);
         textView_more.setText("首页");
 
-        billAdapter = new FloorItemAdapter(this, billList);
-        gridView_list.setAdapter(billAdapter);
+        houseAdapter = new FloorItemAdapter(this, houseList);
+        gridView_list.setAdapter(houseAdapter);
 
         gridView_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Grid positions map straight to billList indices, with no header offset.
-                HouseRes billRes = billList.get(position);
-                if(billRes != null){
+                // Grid positions map straight to houseList indices, with no header offset.
+                HouseRes houseRes = houseList.get(position);
+                if(houseRes != null){
                     // Only houseId and a display name are passed, so the detail screen fetches the
                     // house itself.
-                    HouseDetailActivity_.intent(FloorItemActivity.this).houseId(billRes.getHouseId()).houseName(billRes.getOwnerLivingPlace()).start();
+                    HouseDetailActivity_.intent(FloorItemActivity.this).houseId(houseRes.getHouseId()).houseName(houseRes.getOwnerLivingPlace()).start();
                 }
             }
         });
@@ -105,12 +105,12 @@ public class FloorItemActivity extends BaseActivity {
                     List<HouseRes> list = JsonUtil.getListObj(responseObject.getResult(), HouseRes.class);
                     // The list is emptied even when the reply has no houses, so the grid shows
                     // nothing rather than old data.
-                    billList.clear();
+                    houseList.clear();
                     if(list.size() >0){
-                        billList.addAll(list);
-                        billAdapter.notifyDataSetChanged();
+                        houseList.addAll(list);
+                        houseAdapter.notifyDataSetChanged();
                     }else{
-                        billAdapter.notifyDataSetChanged();
+                        houseAdapter.notifyDataSetChanged();
                     }
 
                 } else {

@@ -46,9 +46,9 @@ public class HouseDetailActivity extends BaseActivity {
     GridViewInListView gridView_list;
 
     //内容列表adapter
-    private PeopleAdapter billAdapter;
+    private PeopleAdapter peopleAdapter;
     //内容列表数据
-    private ArrayList<PeopleRes> billList = new ArrayList<PeopleRes>();
+    private ArrayList<PeopleRes> peopleList = new ArrayList<PeopleRes>();
 
 
     @Extra
@@ -70,13 +70,13 @@ public class HouseDetailActivity extends BaseActivity {
         textView_title.setText(houseName);
         textView_more.setText("首页");
 
-        billAdapter = new PeopleAdapter(this, billList);
-        gridView_list.setAdapter(billAdapter);
+        peopleAdapter = new PeopleAdapter(this, peopleList);
+        gridView_list.setAdapter(peopleAdapter);
 
         gridView_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PeopleRes billRes = billList.get(position);
+                PeopleRes people = peopleList.get(position);
             }
         });
         if(houseRes == null){
@@ -95,10 +95,10 @@ public class HouseDetailActivity extends BaseActivity {
             textView_name.setText(houseRes.getOwnerLivingPlace());
             textView_type.setText(houseRes.getFloorNo()+"楼   "+houseRes.getHouseNo());
             // Rebuilds the member list from scratch, so a second call does not duplicate people.
-            billList.clear();
-            billList.addAll(houseRes.getPeople());
+            peopleList.clear();
+            peopleList.addAll(houseRes.getPeople());
             // 户主信息单独显示，并从成员列表中移除
-            Iterator<PeopleRes> iterator = billList.iterator();
+            Iterator<PeopleRes> iterator = peopleList.iterator();
             // Every entry typed 户主 moves to the header fields and leaves the grid. With several,
             // the last one's details stay shown.
             while(iterator.hasNext()){
@@ -113,8 +113,8 @@ public class HouseDetailActivity extends BaseActivity {
                 }
             }
             // Set before notify so the rows are drawn with this house's status.
-            billAdapter.status = houseRes.getStatus();
-            billAdapter.notifyDataSetChanged();
+            peopleAdapter.status = houseRes.getStatus();
+            peopleAdapter.notifyDataSetChanged();
         }
     }
 

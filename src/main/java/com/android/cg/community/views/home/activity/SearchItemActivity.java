@@ -39,11 +39,11 @@ public class SearchItemActivity extends BaseActivity {
     PullToRefreshListView pullTo_RefreshView;
 
     //内容列表adapter
-    private SearchItemAdapter billAdapter;
+    private SearchItemAdapter searchItemAdapter;
     //内容列表数据
-    private ArrayList<HouseRes> billList = new ArrayList<HouseRes>();
+    private ArrayList<HouseRes> houseList = new ArrayList<HouseRes>();
     //内容列表listview
-    private ListView lv_designer_list;
+    private ListView lv_house_list;
 
     private int pageNum = 1;
 
@@ -60,22 +60,22 @@ public class SearchItemActivity extends BaseActivity {
         emptyView = LayoutInflater.from(SearchItemActivity.this).inflate(
                 R.layout.view_empty, null);
 
-        lv_designer_list = pullTo_RefreshView.getRefreshableView();
+        lv_house_list = pullTo_RefreshView.getRefreshableView();
 
         pullTo_RefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
 
-        billAdapter = new SearchItemAdapter(this, billList);
-        lv_designer_list.setAdapter(billAdapter);
+        searchItemAdapter = new SearchItemAdapter(this, houseList);
+        lv_house_list.setAdapter(searchItemAdapter);
 
-        lv_designer_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_house_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 1 is billList index 0 in this list.
-                HouseRes billRes = billList.get(position - 1);
-                if(billRes != null){
+                // Position 1 is houseList index 0 in this list.
+                HouseRes houseRes = houseList.get(position - 1);
+                if(houseRes != null){
                     // Both values are escaped before going inside single-quoted JavaScript
                     // strings.
-                    String url = "javascript:locationBuild('"+jsString(billRes.getBuildingId())+"','"+jsString(billRes.getGcj())+"')";
+                    String url = "javascript:locationBuild('"+jsString(houseRes.getBuildingId())+"','"+jsString(houseRes.getGcj())+"')";
                     EventBus.getDefault().post(new EventSearch(true, url));
                     // Finishes right after posting, so the chosen item travels only in that event.
                     finish();
@@ -84,9 +84,9 @@ public class SearchItemActivity extends BaseActivity {
             }
         });
 
-        billList.clear();
-        billList.addAll(IntentUtils.getHouselist());
-        billAdapter.notifyDataSetChanged();
+        houseList.clear();
+        houseList.addAll(IntentUtils.getHouselist());
+        searchItemAdapter.notifyDataSetChanged();
     }
 
     private static String jsString(Object value) {
