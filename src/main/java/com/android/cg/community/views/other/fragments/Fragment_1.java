@@ -112,11 +112,11 @@ public class Fragment_1 extends BaseFragment {
                 // it.
                 dismissLoading();
                 if (responseObject.isSuccess()) {
-                    List<PeopleCount> houseCountList = JsonUtil.getListObj(responseObject.getResult(), PeopleCount.class);
+                    List<PeopleCount> peopleCountList = JsonUtil.getListObj(responseObject.getResult(), PeopleCount.class);
                     // Each reply replaces the earlier rows, so a rebuilt page shows every type once.
                     houseHoldList.clear();
-                    if (houseCountList.size() > 0) {
-                        houseHoldList.addAll(houseCountList);
+                    if (peopleCountList.size() > 0) {
+                        houseHoldList.addAll(peopleCountList);
                     }
                     peopleCountAdapter.notifyDataSetChanged();
                     // The chart is built only when there is at least one row. An empty reply
@@ -129,10 +129,10 @@ public class Fragment_1 extends BaseFragment {
             case "getPeopleTypeData":
                 dismissLoading();
                 if (responseObject.isSuccess()) {
-                    List<PeopleCount> houseCountList = JsonUtil.getListObj(responseObject.getResult(), PeopleCount.class);
+                    List<PeopleCount> peopleCountList = JsonUtil.getListObj(responseObject.getResult(), PeopleCount.class);
                     houseHoldList1.clear();
-                    if (houseCountList.size() > 0) {
-                        houseHoldList1.addAll(houseCountList);
+                    if (peopleCountList.size() > 0) {
+                        houseHoldList1.addAll(peopleCountList);
                     }
                     peopleCountAdapter1.notifyDataSetChanged();
                     if (houseHoldList1.size() > 0) {

@@ -54,8 +54,8 @@ public class Fragment_2 extends BaseFragment {
      * The adapters created in initView hold these exact lists, so data must be added to them, not
      * swapped in as new lists.
      */
-    private ArrayList<HouseCount> houseHoldList = new ArrayList<>();
-    private ArrayList<HouseCount> houseHoldList1 = new ArrayList<>();
+    private ArrayList<HouseCount> buildingTypeList = new ArrayList<>();
+    private ArrayList<HouseCount> houseTypeList = new ArrayList<>();
 
     private HouseCountAdapter houseCountAdapter;
     private HouseCount1Adapter houseCount1Adapter;
@@ -68,10 +68,10 @@ public class Fragment_2 extends BaseFragment {
     public void initView() {
         textView_title.setText("房屋统计");
 
-        houseCountAdapter = new HouseCountAdapter(getActivity(), houseHoldList);
+        houseCountAdapter = new HouseCountAdapter(getActivity(), buildingTypeList);
         gridView_list.setAdapter(houseCountAdapter);
 
-        houseCount1Adapter = new HouseCount1Adapter(getActivity(), houseHoldList1);
+        houseCount1Adapter = new HouseCount1Adapter(getActivity(), houseTypeList);
         gridView_list1.setAdapter(houseCount1Adapter);
 
         // Both requests are sent together and can return in any order. Each reply touches only its
@@ -111,14 +111,14 @@ public class Fragment_2 extends BaseFragment {
                 if (responseObject.isSuccess()) {
                     List<HouseCount> houseCountList = JsonUtil.getListObj(responseObject.getResult(), HouseCount.class);
                     // Each reply replaces the earlier rows, so a rebuilt page shows every type once.
-                    houseHoldList.clear();
+                    buildingTypeList.clear();
                     if (houseCountList.size() > 0) {
-                        houseHoldList.addAll(houseCountList);
+                        buildingTypeList.addAll(houseCountList);
                     }
                     houseCountAdapter.notifyDataSetChanged();
                     // The chart is drawn only when at least one row exists. An empty reply leaves
                     // it as it was.
-                    if (houseHoldList.size() > 0) {
+                    if (buildingTypeList.size() > 0) {
                         initbarChar();
                     }
                 }
@@ -127,12 +127,12 @@ public class Fragment_2 extends BaseFragment {
                 dismissLoading();
                 if (responseObject.isSuccess()) {
                     List<HouseCount> houseCountList = JsonUtil.getListObj(responseObject.getResult(), HouseCount.class);
-                    houseHoldList1.clear();
+                    houseTypeList.clear();
                     if (houseCountList.size() > 0) {
-                        houseHoldList1.addAll(houseCountList);
+                        houseTypeList.addAll(houseCountList);
                     }
                     houseCount1Adapter.notifyDataSetChanged();
-                    if (houseHoldList1.size() > 0) {
+                    if (houseTypeList.size() > 0) {
                         initbarChar1();
                     }
                 }
@@ -146,7 +146,7 @@ public class Fragment_2 extends BaseFragment {
         List<String> xAxisValue = new ArrayList<>();
         // Index in the list is both the bar's x value and its label index, so values and labels
         // must stay in step. Two building types give bars at x = 0 and 1.
-        for (HouseCount houseCount : houseHoldList) {
+        for (HouseCount houseCount : buildingTypeList) {
             yAxisValue.add(Float.valueOf(houseCount.getTypeCount()));
             xAxisValue.add(houseCount.getBuildingType());
         }
@@ -156,7 +156,7 @@ public class Fragment_2 extends BaseFragment {
     public void initbarChar1() {
         List<Float> yAxisValue = new ArrayList<>();
         List<String> xAxisValue = new ArrayList<>();
-        for (HouseCount houseCount : houseHoldList1) {
+        for (HouseCount houseCount : houseTypeList) {
             yAxisValue.add(Float.valueOf(houseCount.getTypeCount()));
             xAxisValue.add(houseCount.getHouseType());
         }

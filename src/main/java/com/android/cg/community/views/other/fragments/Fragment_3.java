@@ -60,9 +60,9 @@ public class Fragment_3 extends BaseFragment {
      * The lists start empty; each reply in onOkResponse replaces their rows.
      */
     private SexCountAdapter sexCountAdapter;
-    private ArrayList<SexCount> houseHoldList = new ArrayList<>();
+    private ArrayList<SexCount> sexList = new ArrayList<>();
     private AgeCountAdapter ageCountAdapter;
-    private ArrayList<AgeCount> houseHoldList1 = new ArrayList<>();
+    private ArrayList<AgeCount> ageList = new ArrayList<>();
 
     @AfterViews
     void init() {
@@ -75,9 +75,9 @@ public class Fragment_3 extends BaseFragment {
      */
     public void initView() {
         textView_title.setText("人口统计");
-        sexCountAdapter = new SexCountAdapter(getActivity(), houseHoldList);
+        sexCountAdapter = new SexCountAdapter(getActivity(), sexList);
         gridView_list.setAdapter(sexCountAdapter);
-        ageCountAdapter = new AgeCountAdapter(getActivity(), houseHoldList1);
+        ageCountAdapter = new AgeCountAdapter(getActivity(), ageList);
         gridView_list1.setAdapter(ageCountAdapter);
         getPeopleSexData();
         getPeopleAgeData();
@@ -120,12 +120,12 @@ public class Fragment_3 extends BaseFragment {
                     List<SexCount> list = JsonUtil.getListObj(responseObject.getResult(), SexCount.class);
                     // An empty result empties the list, and the chart is built only when the list
                     // has rows, so the no-data text stays visible otherwise.
-                    houseHoldList.clear();
+                    sexList.clear();
                     if (list.size() > 0) {
-                        houseHoldList.addAll(list);
+                        sexList.addAll(list);
                     }
                     sexCountAdapter.notifyDataSetChanged();
-                    if (houseHoldList.size() > 0) {
+                    if (sexList.size() > 0) {
                         initbarChar();
                     }
                 }
@@ -134,21 +134,20 @@ public class Fragment_3 extends BaseFragment {
                 dismissLoading();
                 if (responseObject.isSuccess()) {
                     List<AgeCount> list = JsonUtil.getListObj(responseObject.getResult(), AgeCount.class);
-                    houseHoldList1.clear();
+                    ageList.clear();
                     pointValues.clear();
                     if (list.size() > 0) {
-                        houseHoldList1.addAll(list);
+                        ageList.addAll(list);
                     }
-                    // Each point's x is its index in houseHoldList1, and the x-axis formatter maps
+                    // Each point's x is its index in ageList, and the x-axis formatter maps
                     // it back to that row's age label. For example, 5 rows give x = 0 to 4.
-                    for (int i = 0; i < houseHoldList1.size(); i++) {
-                        float age = (float) houseHoldList1.get(i).getAgeCount();
-                        // Float.parseFloat("" + i) gives the same value as (float) i.
-                        pointValues.add(new Entry(Float.parseFloat("" + i), age));//第一个数是x轴对应的数值，第二个是这里点对应的数值
+                    for (int i = 0; i < ageList.size(); i++) {
+                        float age = ageList.get(i).getAgeCount();
+                        pointValues.add(new Entry(i, age));//第一个数是x轴对应的数值，第二个是这里点对应的数值
                     }
                     ageCountAdapter.notifyDataSetChanged();
                     // The axes and label formatter are set up before the data is assigned.
-                    if (houseHoldList1.size() > 0) {
+                    if (ageList.size() > 0) {
                         initChart();
                         setLineData();
                     }
@@ -163,41 +162,41 @@ public class Fragment_3 extends BaseFragment {
         SexCount view_record = new SexCount();
         view_record.setSex("男性");
         view_record.setSexCount(125);
-        houseHoldList.add(view_record);
+        sexList.add(view_record);
 
         SexCount view_record1 = new SexCount();
         view_record1.setSex("女性");
         view_record1.setSexCount(200);
-        houseHoldList.add(view_record1);
+        sexList.add(view_record1);
 
         AgeCount view_record2 = new AgeCount();
         view_record2.setAge("0-6周岁");
         view_record2.setAgeCount(125);
-        houseHoldList1.add(view_record2);
+        ageList.add(view_record2);
 
         AgeCount view_record3 = new AgeCount();
         view_record3.setAge("6-18周岁");
         view_record3.setAgeCount(180);
-        houseHoldList1.add(view_record3);
+        ageList.add(view_record3);
 
         AgeCount view_record4 = new AgeCount();
         view_record4.setAge("18-25周岁");
         view_record4.setAgeCount(150);
-        houseHoldList1.add(view_record4);
+        ageList.add(view_record4);
 
         AgeCount view_record5 = new AgeCount();
         view_record5.setAge("25-50周岁");
         view_record5.setAgeCount(250);
-        houseHoldList1.add(view_record5);
+        ageList.add(view_record5);
 
         AgeCount view_record6 = new AgeCount();
         view_record6.setAge("50岁以上");
         view_record6.setAgeCount(150);
-        houseHoldList1.add(view_record6);
+        ageList.add(view_record6);
 
-        for (int i = 0; i < houseHoldList1.size(); i++) {
-            float age = (float) houseHoldList1.get(i).getAgeCount();
-            pointValues.add(new Entry(Float.parseFloat("" + i), age));//第一个数是x轴对应的数值，第二个是这里点对应的数值
+        for (int i = 0; i < ageList.size(); i++) {
+            float age = ageList.get(i).getAgeCount();
+            pointValues.add(new Entry(i, age));//第一个数是x轴对应的数值，第二个是这里点对应的数值
         }
 
     }
@@ -210,9 +209,9 @@ public class Fragment_3 extends BaseFragment {
         // StringAxisValueFormatter.
         List<Float> yAxisValues = new ArrayList<>();
         List<String> xAxisValues = new ArrayList<>();
-        for (SexCount mHouseHoldRes : houseHoldList) {
-            yAxisValues.add((float) mHouseHoldRes.getSexCount());
-            xAxisValues.add(mHouseHoldRes.getSex());
+        for (SexCount sexCount : sexList) {
+            yAxisValues.add((float) sexCount.getSexCount());
+            xAxisValues.add(sexCount.getSex());
         }
         // The label is empty, so the legend shows no text for this data set.
         setBarChart(barChart, xAxisValues, yAxisValues, "", 10f,
@@ -375,20 +374,20 @@ public class Fragment_3 extends BaseFragment {
         // With force set to true, exactly size labels are spread evenly from the lowest to the
         // highest x, so they land on whole indices. For example, 5 age groups put labels at x = 0,
         // 1, 2, 3, 4.
-        xAxis.setLabelCount(houseHoldList1.size(), true);//设置所有标签都显示
+        xAxis.setLabelCount(ageList.size(), true);//设置所有标签都显示
 
-        // The x value is cast to an int and used as an index into houseHoldList1, so every entry's
+        // The x value is cast to an int and used as an index into ageList, so every entry's
         // x must equal its position in that list.
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                if (houseHoldList1.size() == 1) {
+                if (ageList.size() == 1) {
                     if (value >= 0) {
-                        return houseHoldList1.get((int) value - 1).getAge();
+                        return ageList.get((int) value - 1).getAge();
                     }
                     return "";
                 }
-                return houseHoldList1.get((int) value).getAge();
+                return ageList.get((int) value).getAge();
             }
         });
 
