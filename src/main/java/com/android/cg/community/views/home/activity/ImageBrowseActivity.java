@@ -136,11 +136,8 @@ public class ImageBrowseActivity extends BaseActivity {
         }
     };
 
-    private int index_i;
-
     private void setAdapter(){
         for (int i = 0; i < size; i++) {
-            index_i = i;
             View view = LayoutInflater.from(this).inflate(R.layout.view_allimg,null,false);
 
             PhotoView photoView = (PhotoView) view.findViewById(R.id.imageView_img);
@@ -191,8 +188,8 @@ public class ImageBrowseActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(null);
         builder.setTitle(null);
-        final String[] cities = {"保存到相册"};
-        builder.setItems(cities, new DialogInterface.OnClickListener() {
+        final String[] items = {"保存到相册"};
+        builder.setItems(items, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
 

@@ -282,9 +282,7 @@ public class MainActivity extends BaseActivity {
                     popupWindow.update();
                     /**  更新提示 **/
                     final TextView tvContent = (TextView) viewPopScreen.findViewById(R.id.tvContent);
-                    final StringBuilder sb = new StringBuilder();
-                    sb.append("已发布新版本，是否更新?");
-                    tvContent.setText(sb.toString());
+                    tvContent.setText("已发布新版本，是否更新?");
                     final Button btnConfirm = (Button) viewPopScreen.findViewById(R.id.btnConfirm);
                     final Button btnCancle = (Button) viewPopScreen.findViewById(R.id.btnCancle);
                     final PopupWindow finalPopupWindow = popupWindow;
@@ -294,7 +292,6 @@ public class MainActivity extends BaseActivity {
                             finalPopupWindow.dismiss();
                         }
                     });
-                    final PopupWindow finalPopupWindow1 = popupWindow;
                     btnConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -302,7 +299,7 @@ public class MainActivity extends BaseActivity {
                             // dismissed after the update check is started.
                             UpdateManager mUpdateManager = new UpdateManager(context, urlJSON);
                             mUpdateManager.checkUpdateInfo();
-                            finalPopupWindow1.dismiss();
+                            finalPopupWindow.dismiss();
                         }
                     });
 
