@@ -32,7 +32,7 @@ public class OkHttpUtils {
     private BaseResponse errBasic;
 
     private OkHttpUtils() {
-        HOST_URL = System.getProperty("community.host", "http://203.0.113.10:9000/request/api/1");
+        HOST_URL = System.getProperty("community.host", HOST_URL);
         client = new OkHttpClient();
         errBasic = new BaseResponse();
         client.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
