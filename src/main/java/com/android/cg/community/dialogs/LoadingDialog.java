@@ -10,10 +10,10 @@ public class LoadingDialog extends Dialog {
 
     private Context context;
     private boolean isTouchDismiss = true;
-    public LoadingDialog(Context context,boolean isShow) {
+    public LoadingDialog(Context context,boolean isTouchDismiss) {
         super(context, R.style.dialog);
         this.context = context;
-        this.isTouchDismiss = isShow;
+        this.isTouchDismiss = isTouchDismiss;
     }
 
     @Override
@@ -24,9 +24,9 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(isTouchDismiss);
     }
 
-    public void setOnTouchOutside(boolean isShow) {
-        this.isTouchDismiss = isShow;
-        setCanceledOnTouchOutside(isShow);
+    public void setOnTouchOutside(boolean isTouchDismiss) {
+        this.isTouchDismiss = isTouchDismiss;
+        setCanceledOnTouchOutside(isTouchDismiss);
     }
 
 }

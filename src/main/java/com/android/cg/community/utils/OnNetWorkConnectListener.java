@@ -4,5 +4,5 @@ public interface OnNetWorkConnectListener {
     /**
      * 使用流量开关
      */
-    abstract void connect(boolean isConnectMobile);
+    abstract void connect(boolean isConnectWifi);
 }
